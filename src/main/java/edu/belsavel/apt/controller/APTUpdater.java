@@ -30,9 +30,10 @@ public class APTUpdater {
     //       .*       rest of String
     private static final String VERSION_REGEXP = "^\\d+\\.\\d+.*";
 
-    private static final String sDownloadRoot = "https://updates.example/apt/external/downloads/installers/";
+    /** The update server's root, which -Dapt.update.root sets; the message page lies under it too. */
+    static final String sDownloadRoot = System.getProperty("apt.update.root", "https://updates.example/apt/external/downloads/installers/");
 
-    private static final String sVersionURL = "https://updates.example/apt/external/downloads/installers/APT.version";
+    private static final String sVersionURL = sDownloadRoot + "APT.version";
 
     /**
      * Resolved once when the class loads, so the installer name is fixed by the os.name and

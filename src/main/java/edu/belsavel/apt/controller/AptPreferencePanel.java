@@ -1,6 +1,5 @@
 package edu.belsavel.apt.controller;
 
-import edu.belsavel.tina.controller.AptPreferences;
 import edu.belsavel.tina.view.DefaultTinaPreferencePanel;
 
 import java.awt.GridLayout;

@@ -22,6 +22,13 @@ public class AptPreferences extends DefaultTinaPreferences {
 
     public static final String EMAIL_ADDRESS = "EmailAddress";
 
+    private static final String EDIT_V3_ANGLES = "EditV3Angles";
+    private static final String OVERRIDE_EFFICIENCY = "OverrideEfficiency";
+    private static final String SPLITTING_DISTANCE = "SplittingDistance";
+    private static final String OBSERVATION_SLEW_TIME = "ObservationSlewTime";
+    private static final String GS_ACQ_TIME = "GSAcqTime";
+    private static final String OVERHEAD_FACTOR = "OverheadFactor";
+
     public AptPreferences() {
         Cosi.completeInitialization(this, AptPreferences.class);
     }
@@ -74,6 +81,54 @@ public class AptPreferences extends DefaultTinaPreferences {
      */
     public String getOrbitPlannerDisplayUnits() {
         return getPreferences().get(OP_DISPLAY_UNITS, null);
+    }
+
+    public void setEditV3Angles(boolean enabled) {
+        getPreferences().putBoolean(EDIT_V3_ANGLES, enabled);
+    }
+
+    public boolean getEditV3Angles() {
+        return getPreferences().getBoolean(EDIT_V3_ANGLES, false);
+    }
+
+    public void setOverrideEfficicency(boolean enabled) {
+        getPreferences().putBoolean(OVERRIDE_EFFICIENCY, enabled);
+    }
+
+    public boolean getOverrideEfficiency() {
+        return getPreferences().getBoolean(OVERRIDE_EFFICIENCY, false);
+    }
+
+    public void setSplittingDistance(String arcsec) {
+        getPreferences().put(SPLITTING_DISTANCE, arcsec);
+    }
+
+    public String getSplittingDistance() {
+        return getPreferences().get(SPLITTING_DISTANCE, "20");
+    }
+
+    public void setObservationSlewTime(String seconds) {
+        getPreferences().put(OBSERVATION_SLEW_TIME, seconds);
+    }
+
+    public String getObservationSlewTime() {
+        return getPreferences().get(OBSERVATION_SLEW_TIME, "1800");
+    }
+
+    public void setGSAcqTime(String seconds) {
+        getPreferences().put(GS_ACQ_TIME, seconds);
+    }
+
+    public String getGsAcqTime() {
+        return getPreferences().get(GS_ACQ_TIME, "282");
+    }
+
+    public void setOverheadFactor(String factor) {
+        getPreferences().put(OVERHEAD_FACTOR, factor);
+    }
+
+    public String getOverheadFactor() {
+        return getPreferences().get(OVERHEAD_FACTOR, "0.16");
     }
 
     /**

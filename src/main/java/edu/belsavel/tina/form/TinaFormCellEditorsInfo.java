@@ -1,0 +1,25 @@
+package edu.belsavel.tina.form;
+
+import edu.belsavel.tina.model.TinaField;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import javax.swing.JComponent;
+
+/** The editors of the form that builder B makes; a field with none set gets its class's default editor. */
+public class TinaFormCellEditorsInfo<B> implements FormCellEditorProvider {
+
+    private final Map<String, Function<TinaField, JComponent>> fFactories = new HashMap<>();
+
+    public void setEditorForField(Class<? extends TinaField> aFieldClass, String aFieldName,
+                                  Function<TinaField, JComponent> aFactory) {
+        fFactories.put(aFieldClass.getName() + "/" + aFieldName, aFactory);
+    }
+
+    public JComponent getEditor(TinaField aField) {
+        Function<TinaField, JComponent> factory = fFactories.get(aField.getClass().getName() + "/" + aField.getName());
+        return (factory != null) ? factory.apply(aField) : aField.createEditor();
+    }
+}
