@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 import org.jdom2.Document;
+import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.jdom2.input.SAXBuilder;
 import org.jdom2.output.Format;
@@ -24,11 +25,12 @@ public class AptDocument extends AbstractTinaDocument {
     public AptDocument(File aFile) throws JDOMException, IOException {
         fFile = aFile;
         fDom = new SAXBuilder().build(aFile);
-        if (!fDom.getRootElement().getName().equals("Proposal")) {
+        Element root = fDom.getRootElement();
+        if (!root.getName().equals("Proposal")) {
             throw new JDOMException(aFile.getName() + " is not a proposal");
         }
-        fDocumentID = fDom.getRootElement().getAttribute("ID").getIntValue();
-        fPhase = ProposalPhase.valueOf("PHASE" + fDom.getRootElement().getAttributeValue("Phase") + "MODE");
+        fDocumentID = root.getAttribute("ID").getIntValue();
+        fPhase = ProposalPhase.valueOf("PHASE" + root.getAttributeValue("Phase") + "MODE");
     }
 
     @Override

@@ -82,8 +82,8 @@ public abstract class TinaFormBuilder<T extends AbstractTinaDocument> {
 
     /** A button of an AnalyticsAction records each use, as the action's own actionPerformed is overridden. */
     protected void append(Component aComponent, int aColumnSpan) {
-        if (aComponent instanceof AbstractButton && ((AbstractButton) aComponent).getAction() instanceof AnalyticsAction) {
-            ((AbstractButton) aComponent).addActionListener(((AnalyticsAction) ((AbstractButton) aComponent).getAction())::track);
+        if (aComponent instanceof AbstractButton button && button.getAction() instanceof AnalyticsAction action) {
+            button.addActionListener(action::track);
         }
         fBuilder.append(aComponent, aColumnSpan);
     }
