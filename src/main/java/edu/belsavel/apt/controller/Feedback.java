@@ -17,6 +17,7 @@ import edu.belsavel.util.view.TinaOptionPane;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
 import java.util.Properties;
 
@@ -207,7 +208,7 @@ public class Feedback extends AbstractTinaDocument {
         // JDOM documents are serialized in memory. JAXB documents are saved to a temporary file
         // and read back.
         if (sDocument.getFileInterface() == FileInterface.JDOM) {
-            bytes = new XMLOutputter(Format.getPrettyFormat()).outputString(sDocument.getDom()).getBytes();
+            bytes = new XMLOutputter(Format.getPrettyFormat()).outputString(sDocument.getDom()).getBytes(StandardCharsets.UTF_8);
         } else if (sDocument.getFileInterface() == FileInterface.JAXB) {
             /*@TODO In future it would be more efficient to just save the stuff to bytes, but for now this is just fine */
             final File file = File.createTempFile("Proposal", "apt");

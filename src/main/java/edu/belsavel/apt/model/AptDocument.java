@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 import org.jdom2.Document;
 import org.jdom2.Element;
@@ -55,7 +56,7 @@ public class AptDocument extends AbstractTinaDocument {
 
     @Override
     public void saveDocument(File aFile) throws IOException {
-        try (Writer out = new FileWriter(aFile)) {
+        try (Writer out = new FileWriter(aFile, StandardCharsets.UTF_8)) {
             new XMLOutputter(Format.getPrettyFormat()).output(fDom, out);
         }
     }

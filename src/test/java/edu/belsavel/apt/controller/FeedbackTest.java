@@ -12,6 +12,7 @@ import edu.belsavel.tina.form.FormFactory;
 import edu.belsavel.tina.model.TinaDocument;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.rmi.Remote;
 import java.rmi.registry.LocateRegistry;
@@ -98,7 +99,7 @@ class FeedbackTest {
     void sendsPhaseTwoProposalFromTheDefaultSender() throws Exception {
         sRegistry.rebind(APTServers.MailServer.class.getName(), sStub);
         File file = File.createTempFile("proposal", ".apt");
-        Files.writeString(file.toPath(), "<Proposal ID=\"12345\" Phase=\"2\"/>");
+        Files.writeString(file.toPath(), "<Proposal ID=\"12345\" Phase=\"2\"><Title>\u00c5ngstr\u00f6m</Title></Proposal>");
         AptDocument document = new AptDocument(file);
         open(document, "", true).sendSelected();
 
@@ -106,7 +107,8 @@ class FeedbackTest {
         assertEquals("pc@institute.example", sServers.fHeaders.getProperty("CC"));
         assertEquals("APT Feedback from someone working on " + document, sServers.fSubject);
         assertEquals(file.getName(), sServers.fFilename);
-        assertTrue(new String(sServers.fAttachment).contains("ID=\"12345\""));
+        assertTrue(new String(sServers.fAttachment, StandardCharsets.UTF_8).contains("ID=\"12345\""));
+        assertTrue(new String(sServers.fAttachment, StandardCharsets.UTF_8).contains("\u00c5ngstr\u00f6m"));
         file.delete();
     }
 
