@@ -136,7 +136,7 @@ public class AptPreferencePanel extends DefaultTinaPreferencePanel {
         fPreferences.setForceTest(fForceTest.isSelected());
         fPreferences.setWarnWhenTest(fWarnWhenTest.isSelected());
         fPreferences.setEditV3Angles(fEditV3Angles.isSelected());
-        fPreferences.setOverrideEfficicency(fOverrideEfficiencyParameters.isSelected());
+        fPreferences.setOverrideEfficiency(fOverrideEfficiencyParameters.isSelected());
         // The four parameter texts are saved even when the override is off, so disabled fields
         // keep their values for later.
         fPreferences.setSplittingDistance(fSplittingDistance.getText());

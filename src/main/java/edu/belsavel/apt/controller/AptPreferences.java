@@ -91,7 +91,7 @@ public class AptPreferences extends DefaultTinaPreferences {
         return getPreferences().getBoolean(EDIT_V3_ANGLES, false);
     }
 
-    public void setOverrideEfficicency(boolean enabled) {
+    public void setOverrideEfficiency(boolean enabled) {
         getPreferences().putBoolean(OVERRIDE_EFFICIENCY, enabled);
     }
 
