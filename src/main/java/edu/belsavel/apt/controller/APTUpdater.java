@@ -122,10 +122,10 @@ public class APTUpdater {
 
 
     public static void monitorMessageURL(final Component iComponent, final URL iURL,
-                                         final String sCurrentVersion, int intervalSeconds) {
+                                         final String iCurrentVersion, int intervalSeconds) {
         // Stored before scheduling so the first run, which starts with no delay, compares against
         // this version.
-        APTUpdater.sCurrentVersion = sCurrentVersion;
+        sCurrentVersion = iCurrentVersion;
         // The executor has a single thread, so runs never overlap. intervalSeconds must be
         // positive or scheduling throws.
         sExecutorService.scheduleWithFixedDelay(new Runnable() {
@@ -155,7 +155,7 @@ public class APTUpdater {
         // match.
         String[] testStrings = {"21", "21.0", "21.10", "21.1", "21..1", "21.a", "21.1.2", "21.2.1a"};
         for (String s : testStrings) {
-            System.out.println("Match " + s + " " + s.matches("^\\d+\\.\\d+.*"));
+            System.out.println("Match " + s + " " + s.matches(VERSION_REGEXP));
         }
     }
 }
