@@ -101,7 +101,7 @@ public class Feedback extends AbstractTinaDocument {
 
         // A new window is built on every call and replaces the reference used by send and cancel.
         sFeedbackWindow = new FeedbackWindow(sFeedback);
-        sFeedback.fEmailAddress.set(sPreferences.getPreference("EmailAddress"));
+        sFeedback.fEmailAddress.set(sPreferences.getPreference(AptPreferences.EMAIL_ADDRESS));
         sFeedbackWindow.setVisible(true);
     }
 
@@ -114,25 +114,25 @@ public class Feedback extends AbstractTinaDocument {
 
         // First gather up the properties for the email.
         final Properties props = new Properties();
-        String sFrom = (String)sFeedback.fEmailAddress.get();
+        String from = (String)sFeedback.fEmailAddress.get();
 
-        final StringBuilder sDefaultCC = new StringBuilder(10);
+        final StringBuilder defaultCC = new StringBuilder(10);
 
         // With no address, the default sender is used. Nothing is stored and the sender is not
         // copied.
-        if (sFrom == null) {
-            sFrom = DEFAULT_FROM; // No reply address given, so use the default one
+        if (from == null) {
+            from = DEFAULT_FROM; // No reply address given, so use the default one
         } else {
             // Store the reply email address
-            sPreferences.setPreference("EmailAddress", sFrom);
-            sDefaultCC.append(sFrom);
+            sPreferences.setPreference(AptPreferences.EMAIL_ADDRESS, from);
+            defaultCC.append(from);
         }
 
         final String to;
         // Developer mode mails the sender instead of the help address and skips the PC lookup
         // below.
         if (SystemProperties.isDeveloperMode()) {
-            to = sFrom;
+            to = from;
         } else {
             to = APT_HELP_ADDRESS;
         }
@@ -150,10 +150,10 @@ public class Feedback extends AbstractTinaDocument {
                     if (pcAddress != null) {
                         // CC is comma-separated. The comma is added only when the sender's address
                         // is already present.
-                        if (sDefaultCC.length() > 0) {
-                            sDefaultCC.append(",");
+                        if (defaultCC.length() > 0) {
+                            defaultCC.append(",");
                         }
-                        sDefaultCC.append(pcAddress);
+                        defaultCC.append(pcAddress);
                     }
                 }
             } else {
@@ -166,9 +166,9 @@ public class Feedback extends AbstractTinaDocument {
         }
 
         props.setProperty("TO", to);
-        props.setProperty("FROM", sFrom);
-        if (sDefaultCC.length() > 0) {
-            props.setProperty("CC", sDefaultCC.toString());
+        props.setProperty("FROM", from);
+        if (defaultCC.length() > 0) {
+            props.setProperty("CC", defaultCC.toString());
         }
 
         // Now Send Mail
