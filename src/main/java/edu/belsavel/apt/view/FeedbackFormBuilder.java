@@ -64,14 +64,14 @@ public class FeedbackFormBuilder extends TinaFormBuilder<Feedback> {
 
     @Override
     protected void appendEditors() {
-        appendFieldRow("Feedback", -1000);
+        appendFieldRow(Feedback.FEEDBACK, -1000);
 
-        appendFieldLabel("Email Address");
-        appendFieldEditor("Email Address", 1);
+        appendFieldLabel(Feedback.EMAIL_ADDRESS);
+        appendFieldEditor(Feedback.EMAIL_ADDRESS, 1);
         append(new JLabel("(Optional)"));
         nextLine();
 
-        appendFieldRow("Attach Proposal", 1);
+        appendFieldRow(Feedback.ATTACH, 1);
 
         // Buttons are placed after a leading offset so they line up on the right.
         setLeadingColumnOffset(4);
@@ -82,7 +82,7 @@ public class FeedbackFormBuilder extends TinaFormBuilder<Feedback> {
     public static class FeedbackEditorsInfo extends TinaFormCellEditorsInfo<FeedbackFormBuilder> {
 
         public FeedbackEditorsInfo() {
-            setEditorForField(TinaCosiStringField.class, "Feedback", BigDefaultTinaCosiFieldEditor.DEFAULT_BIG_STRING_EDITOR_FACTORY);
+            setEditorForField(TinaCosiStringField.class, Feedback.FEEDBACK, BigDefaultTinaCosiFieldEditor.DEFAULT_BIG_STRING_EDITOR_FACTORY);
         }
     }
 
