@@ -2,7 +2,6 @@ package edu.belsavel.apt.controller;
 
 import static edu.belsavel.SwingTest.awaitDialog;
 import static edu.belsavel.SwingTest.find;
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
